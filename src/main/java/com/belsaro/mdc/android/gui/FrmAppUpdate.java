@@ -168,6 +168,7 @@ public class FrmAppUpdate extends FrmModel {
 				}
 				catch (Exception e) {
 					Logger.e(e);
+					handler.sendMessage(handler.obtainMessage(HANDLE_MSG_ERROR));
 				}
 			}		
 			catch(Exception e) {
