@@ -2,7 +2,6 @@ package com.belsaro.mdc.android.gui;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -18,7 +17,6 @@ import com.belsaro.mdc.android.log.Logger;
 import com.belsaro.mdc.android.os.MdcHandler;
 
 import java.io.BufferedInputStream;
-import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -30,8 +28,8 @@ import java.net.URL;
  */
 public class FrmAppUpdate extends FrmModel {
 	
-	private static final String APK_FILE_NAME = "mdc.apk";
-	private static final String ANDROID_PACKAGE = "application/vnd.android.package-archive";
+	static final String APK_FILE_NAME = "mdc.apk";
+	static final String ANDROID_PACKAGE = "application/vnd.android.package-archive";
 	
 	private final static int HANDLE_MSG_PROGRESS = 1;
 	private final static int HANDLE_MSG_DONE = 2;
@@ -68,6 +66,7 @@ public class FrmAppUpdate extends FrmModel {
 				case HANDLE_MSG_ERROR:	
 		            if (progressDialog.isShowing()) progressDialog.dismiss();
 	                if (me != null) me.finish();
+					deleteFile(APK_FILE_NAME);
 				}
 			}
 	    };
@@ -113,11 +112,9 @@ public class FrmAppUpdate extends FrmModel {
 	 * Avvia l'installazione dell'apk scaricato
 	 */
 	private void installUpdateAppApk() {
-		String extStorageDirectory = getFilesDir().getAbsolutePath();
-		File file = new File(extStorageDirectory, APK_FILE_NAME);
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setDataAndType(Uri.fromFile(file), ANDROID_PACKAGE);
-		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.setDataAndType(AppUpdateApkProvider.APK_URI, ANDROID_PACKAGE);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		
 		startActivity(intent);
 	}
@@ -136,17 +133,16 @@ public class FrmAppUpdate extends FrmModel {
 				HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 				double contentLenght = connection.getContentLength();
 				
-				try {
-					// Apre un output per il salvataggio del file in memoria. Se gia' esiste lo sovrascrive
-					FileOutputStream fos = openFileOutput(APK_FILE_NAME, Context.MODE_WORLD_READABLE ); 
-					BufferedInputStream is = new BufferedInputStream( connection.getInputStream() ); 
+				// Apre un output per il salvataggio del file in memoria. Se gia' esiste lo sovrascrive
+				try (FileOutputStream fos = openFileOutput(APK_FILE_NAME, Context.MODE_PRIVATE ); 
+					BufferedInputStream is = new BufferedInputStream( connection.getInputStream() )) { 
 					
 					byte[] buffer = new byte[1024];
 					double totalDownload = 0;
 					int count = 0;
 					while (true) {
 						try { count = is.read(buffer); } 
-						catch (Exception e) { Logger.e(e); break; }
+						catch (Exception e) { Logger.e(e); handler.sendMessage(handler.obtainMessage(HANDLE_MSG_ERROR)); break; }
 						
 						if (count <= 0) {
 							fos.close();
@@ -170,6 +166,7 @@ public class FrmAppUpdate extends FrmModel {
 					Logger.e(e);
 					handler.sendMessage(handler.obtainMessage(HANDLE_MSG_ERROR));
 				}
+				finally { connection.disconnect(); }
 			}		
 			catch(Exception e) {
 				Logger.e(e);

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
@@ -25,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -44,6 +44,12 @@ public class FrmAppUpdateTest {
             exchange.sendResponseHeaders(200, apk.length);
             try (OutputStream out = exchange.getResponseBody()) { out.write(apk); }
         });
+        server.createContext("/broken.apk", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(apk, 0, 2000);
+            exchange.getResponseBody().flush();
+            throw new IllegalStateException("connection lost mid-download");
+        });
         server.start();
     }
 
@@ -60,15 +66,21 @@ public class FrmAppUpdateTest {
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
         Intent installer = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
-        assertEquals(Uri.fromFile(file), installer.getData());
         assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertTrue((installer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = screen.getContentResolver().openInputStream(installer.getData())) {
+            assertArrayEquals(apk, in.readAllBytes());
+        }
     }
 
     @Test
     public void serverErrorClosesScreenAndStartsNothing() throws Exception {
-        FrmAppUpdate screen = runUpdate("/missing.apk");
+        for (String path : new String[] {"/missing.apk", "/broken.apk"}) {
+            FrmAppUpdate screen = runUpdate(path);
 
-        assertNull(shadowOf(screen).getNextStartedActivity());
+            assertNull(path, shadowOf(screen).getNextStartedActivity());
+            assertFalse(path, new File(screen.getFilesDir(), "mdc.apk").exists());
+        }
     }
 
     private FrmAppUpdate runUpdate(String path) throws Exception {
