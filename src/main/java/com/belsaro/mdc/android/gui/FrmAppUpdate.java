@@ -90,9 +90,9 @@ public class FrmAppUpdate extends FrmModel {
 	private void showProgressDialog() {
 		LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.dialog_progress_appupdate, null);
-		lbl = (TextView)layout.findViewById(R.id.lblValue);
+		lbl = layout.findViewById(R.id.lblValue);
 		lbl.setText(getString(R.string.downloadAppUpd) + " \"" + APK_FILE_NAME + "\"");
-        prg = (ProgressBar)layout.findViewById(R.id.progressValue);
+        prg = layout.findViewById(R.id.progressValue);
         prg.setProgress(0);
         CustomDialogBuilder customDlg;
         try {
@@ -154,10 +154,8 @@ public class FrmAppUpdate extends FrmModel {
 							fos.write(buffer, 0, count);
 							
 							totalDownload += count;
-							double percent = (totalDownload / (float)contentLenght) * (double)100;
-							int itemp = (int)percent;
-							
-							Message msg = handler.obtainMessage( HANDLE_MSG_PROGRESS, itemp);
+							double percent = (totalDownload / (float)contentLenght) * 100;
+							Message msg = handler.obtainMessage( HANDLE_MSG_PROGRESS, (int)percent);
 							handler.sendMessage(msg);
 						}
 					}
