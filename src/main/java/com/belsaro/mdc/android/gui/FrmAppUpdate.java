@@ -141,8 +141,7 @@ public class FrmAppUpdate extends FrmModel {
 					double totalDownload = 0;
 					int count = 0;
 					while (true) {
-						try { count = is.read(buffer); } 
-						catch (Exception e) { Logger.e(e); handler.sendMessage(handler.obtainMessage(HANDLE_MSG_ERROR)); break; }
+						count = is.read(buffer);
 						
 						if (count <= 0) {
 							fos.close();
@@ -159,10 +158,6 @@ public class FrmAppUpdate extends FrmModel {
 							handler.sendMessage(msg);
 						}
 					}
-				}
-				catch (Exception e) {
-					Logger.e(e);
-					handler.sendMessage(handler.obtainMessage(HANDLE_MSG_ERROR));
 				}
 				finally { connection.disconnect(); }
 			}		
